@@ -1,0 +1,8 @@
+// Stand-in for AndEngine's TextureOptions: the filters a renderer would use.
+package org.andengine.opengl.texture;
+
+public class TextureOptions
+{
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+}

@@ -1,0 +1,29 @@
+// Stand-in for AndEngine's BitmapTextureAtlas: a texture of a given size; load and unload only mark it.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas implements ITexture
+{
+	private final int mWidth, mHeight;
+	private boolean mLoadedToHardware;
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions)
+	{
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	@Override
+	public int getWidth() { return mWidth; }
+	@Override
+	public int getHeight() { return mHeight; }
+	@Override
+	public boolean isLoadedToHardware() { return mLoadedToHardware; }
+	@Override
+	public void load() { mLoadedToHardware = true; }
+	@Override
+	public void unload() { mLoadedToHardware = false; }
+}
