@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sellevo.fatpig.base.BaseScene;
 import com.sellevo.fatpig.manager.ResourcesManager;
 import com.sellevo.fatpig.manager.SceneManager;
 
@@ -51,7 +52,7 @@ public abstract class Driver
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
-	protected Scene scene()
+	protected BaseScene scene()
 	{
 		return SceneManager.getInstance().getCurrentScene();
 	}
