@@ -40,13 +40,11 @@ public class Entity implements IEntity
 	public void setSize(final float pWidth, final float pHeight) { mWidth = pWidth; mHeight = pHeight; }
 	public float getScaleX() { return mScaleX; }
 	public void setScale(final float pScale) { mScaleX = pScale; mScaleY = pScale; }
-	public float getRotation() { return mRotation; }
 	public void setRotation(final float pRotation) { mRotation = pRotation; }
 	public float getRed() { return mRed; }
 	public void setColor(final float pRed, final float pGreen, final float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
-	public Entity getParent() { return mParent; }
 	public int getChildCount() { return mChildren.size(); }
 	public Entity getChildByIndex(final int pIndex) { return mChildren.get(pIndex); }
 

@@ -1,13 +1,12 @@
-// Stand-in for AndEngine's Music: keeps whether it is playing and looping; there is no audio device.
+// Stand-in for AndEngine's Music: keeps whether it is playing; there is no audio device, so no track ever ends to loop.
 package org.andengine.audio.music;
 
 public class Music
 {
-	private boolean mPlaying, mLooping;
+	private boolean mPlaying;
 
 	public boolean isPlaying() { return mPlaying; }
 	public void play() { mPlaying = true; }
 	public void pause() { mPlaying = false; }
-	public boolean isLooping() { return mLooping; }
-	public void setLooping(final boolean pLooping) { mLooping = pLooping; }
+	public void setLooping(final boolean pLooping) { }
 }

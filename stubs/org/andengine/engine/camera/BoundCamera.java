@@ -11,7 +11,6 @@ public class BoundCamera extends Camera
 		super(pX, pY, pWidth, pHeight);
 	}
 
-	public boolean isBoundsEnabled() { return mBoundsEnabled; }
 	public void setBoundsEnabled(final boolean pBoundsEnabled) { mBoundsEnabled = pBoundsEnabled; }
 
 	public void setBounds(final float pXMin, final float pYMin, final float pXMax, final float pYMax)

@@ -12,17 +12,14 @@ public class Scene extends Entity
 {
 	private Scene mChildScene;
 	private ParallaxBackground mBackground;
-	private boolean mBackgroundEnabled = true;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private final ArrayList<Entity> mTouchAreas = new ArrayList<Entity>();
 
 	public Scene getChildScene() { return mChildScene; }
 	public void setChildScene(final Scene pChildScene) { mChildScene = pChildScene; }
-	public void clearChildScene() { mChildScene = null; }
-	public ParallaxBackground getBackground() { return mBackground; }
 	public void setBackground(final ParallaxBackground pBackground) { mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
-	public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+	/** Only a renderer would draw the background or leave it out. */
+	public void setBackgroundEnabled(final boolean pEnabled) { }
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 	public void registerTouchArea(final Entity pTouchArea) { mTouchAreas.add(pTouchArea); }
 

@@ -14,7 +14,6 @@ public class Font
 		mSize = pSize;
 	}
 
-	public Typeface getTypeface() { return mTypeface; }
 	public float getSize() { return mSize; }
 
 	public void load()

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ITexture: a texture's size and whether it is loaded (loading uploads nothing).
+// Stand-in for AndEngine's ITexture: a texture's size; there is no GPU, so loading uploads nothing.
 package org.andengine.opengl.texture;
 
 public interface ITexture
@@ -6,8 +6,6 @@ public interface ITexture
 	public int getWidth();
 
 	public int getHeight();
-
-	public boolean isLoadedToHardware();
 
 	public void load();
 

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import java.io.IOException;
 
 import org.andengine.engine.Engine;
-import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
@@ -35,18 +34,8 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		onSetContentView();
 	}
 
-	@Override
-	public Engine onCreateEngine(final EngineOptions pEngineOptions)
-	{
-		return new Engine(pEngineOptions);
-	}
-
-	protected void onSetContentView()
-	{
-		mRenderSurfaceView = new RenderSurfaceView(this);
-		mRenderSurfaceView.setRenderer(mEngine, this);
-		setContentView(mRenderSurfaceView, createSurfaceViewLayoutParams());
-	}
+	/** Sets the content view with the RenderSurfaceView in it. */
+	protected abstract void onSetContentView();
 
 	protected static FrameLayout.LayoutParams createSurfaceViewLayoutParams()
 	{
@@ -93,7 +82,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	}
 
 	public boolean isGameLoaded() { return mGameLoaded; }
-	public Engine getEngine() { return mEngine; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
 	public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 	public FontManager getFontManager() { return mEngine.getFontManager(); }

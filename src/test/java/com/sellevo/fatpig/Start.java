@@ -1,7 +1,10 @@
 package com.sellevo.fatpig;
 
 import com.sellevo.fatpig.base.BaseScene;
+import com.sellevo.fatpig.manager.ResourcesManager;
 import com.sellevo.fatpig.manager.SceneManager;
+
+import java.lang.reflect.Field;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -45,11 +48,26 @@ public class Start extends Driver
 	{
 		Class<?> kind = entity.getClass();
 		while (kind.isAnonymousClass()) kind = kind.getSuperclass();
-		StringBuilder line = new StringBuilder(indent + kind.getSimpleName() + " at (" + entity.getX() + ", " + entity.getY() + ") size " + entity.getWidth() + "x" + entity.getHeight());
+		StringBuilder line = new StringBuilder(indent + kind.getSimpleName());
+		if (entity instanceof Sprite) line.append(" ").append(regionName(((Sprite) entity).getTextureRegion()));
+		line.append(" at (" + entity.getX() + ", " + entity.getY() + ") size " + entity.getWidth() + "x" + entity.getHeight());
 		if (entity.getScaleX() != 1) line.append(" scale ").append(entity.getScaleX());
 		if (entity instanceof Sprite && ((Sprite) entity).getTextureRegion() instanceof ITiledTextureRegion) line.append(" tile ").append(((Sprite) entity).getCurrentTileIndex());
 		if (entity instanceof Text) line.append(" text \"").append(((Text) entity).getText()).append('"');
 		System.out.println(line);
 		for (int i = 0; i < entity.getChildCount(); i++) print(entity.getChildByIndex(i), indent + "  ");
+	}
+
+	/** The ResourcesManager field that holds the region, which tells what the sprite shows. */
+	private static String regionName(Object region)
+	{
+		for (Field field : ResourcesManager.class.getFields()) {
+			try {
+				if (field.get(ResourcesManager.getInstance()) == region) return field.getName();
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return "?";
 	}
 }

@@ -19,11 +19,6 @@ public class ParallaxBackground
 		mParallaxEntities.add(pParallaxEntity);
 	}
 
-	public ArrayList<ParallaxEntity> getParallaxEntities()
-	{
-		return mParallaxEntities;
-	}
-
 	public void onUpdate(final float pSecondsElapsed)
 	{
 	}

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's BitmapTextureAtlas: a texture of a given size; load and unload only mark it.
+// Stand-in for AndEngine's BitmapTextureAtlas: a texture of a given size; there is no GPU to load it to.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -8,7 +8,6 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture
 {
 	private final int mWidth, mHeight;
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions)
 	{
@@ -21,9 +20,7 @@ public class BitmapTextureAtlas implements ITexture
 	@Override
 	public int getHeight() { return mHeight; }
 	@Override
-	public boolean isLoadedToHardware() { return mLoadedToHardware; }
+	public void load() { }
 	@Override
-	public void load() { mLoadedToHardware = true; }
-	@Override
-	public void unload() { mLoadedToHardware = false; }
+	public void unload() { }
 }
