@@ -119,7 +119,8 @@ public class GameSceneTest extends Driver
 		LevelCompleteWindow window = play(false, false);
 		assertEquals(3, stars(window));
 		assertEquals("Score: 60", ((Text) camera().getHUD().getChildByIndex(0)).getText());
-		assertEquals(6, Collections.frequency(sounds(), "mfx/pigoink.mp3") - 1);
+		// one oink for the play item, then one for each of the six cookies and cupcakes
+		assertEquals(7, Collections.frequency(sounds(), "mfx/pigoink.mp3"));
 		assertTrue(texts().contains("Level Cleared!\n 60"));
 		assertNotNull(button(6));
 		assertEquals(60, resources.lngScore);
@@ -137,7 +138,7 @@ public class GameSceneTest extends Driver
 		idle(0.2);
 		touch(MotionEvent.ACTION_DOWN, 400, 300);
 		assertTrue(pig().getY() > y + 50);
-		assertEquals(1, Collections.frequency(sounds(), "mfx/wee.mp3") - 0);
+		assertEquals(1, Collections.frequency(sounds(), "mfx/wee.mp3"));
 		idle(1.5);
 		assertEquals(y, pig().getY(), 0.01);
 	}
