@@ -1,5 +1,6 @@
 package com.sellevo.fatpig;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -86,9 +87,12 @@ public abstract class Driver
 		tap(center[0], center[1]);
 	}
 
+	/** The back key, pressed and let go; the activity must stay. */
 	protected void back()
 	{
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
 	}
 
 	/** The button showing a tile of buttons.png, in the scene or its child scene, topmost first. */

@@ -14,6 +14,7 @@ import com.sellevo.fatpig.scene.GameScene;
 import com.sellevo.fatpig.scene.MainMenuScene;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.menu.item.IMenuItem;
@@ -62,9 +63,9 @@ public class GameSceneTest extends Driver
 		return false;
 	}
 
-	private java.util.List<Sprite> platforms()
+	private List<Sprite> platforms()
 	{
-		java.util.List<Sprite> platforms = sprites(resources.platform1_region);
+		List<Sprite> platforms = sprites(resources.platform1_region);
 		platforms.addAll(sprites(resources.platform2_region));
 		platforms.addAll(sprites(resources.platform3_region));
 		platforms.addAll(sprites(resources.platform4_region));
@@ -173,7 +174,7 @@ public class GameSceneTest extends Driver
 		int[][] cases = { { 6, 0 }, { 3, 1 }, { 2, 2 }, { 0, 3 } };
 		for (int[] hiddenAndStars : cases) {
 			GameScene level = (GameScene) scene();
-			java.util.List<Sprite> food = sprites(resources.cookie_region);
+			List<Sprite> food = sprites(resources.cookie_region);
 			food.addAll(sprites(resources.coin_region));
 			for (int i = 0; i < hiddenAndStars[0]; i++) food.get(i).setY(-1000);
 			assertEquals(hiddenAndStars[1], stars(play(false, false)));

@@ -2,13 +2,11 @@ package com.sellevo.fatpig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 
 import com.sellevo.fatpig.scene.GameScene;
 import com.sellevo.fatpig.scene.LevelScene;
@@ -19,12 +17,11 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MenuTest extends Driver
 {
-	private static final float ITEM_X = 400, PLAY_Y = 368, LEVELS_Y = 240, APPS_Y = 112;
+	private static final float ITEM_X = 400, LEVELS_Y = 240, APPS_Y = 112;
 
 	private void save(int maxLevel, int appReview)
 	{
@@ -42,13 +39,6 @@ public class MenuTest extends Driver
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		return intent.getDataString();
-	}
-
-	private void pressBack()
-	{
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertFalse(activity.isFinishing());
 	}
 
 	private Sprite levelBox(int level)
@@ -73,7 +63,7 @@ public class MenuTest extends Driver
 		tap(levelBox(4));
 		idle(0.5);
 		assertTrue(scene() instanceof LevelScene);
-		pressBack();
+		back();
 		assertTrue(scene() instanceof LevelScene);
 		tap(levelBox(2));
 		idle(0.3);
@@ -122,7 +112,7 @@ public class MenuTest extends Driver
 		assertTrue(texts().contains("Quit?"));
 		tap(button(8));
 		assertTrue(menuItemsShow());
-		pressBack();
+		back();
 		assertTrue(texts().contains("Quit?"));
 	}
 
