@@ -65,6 +65,7 @@ public class Entity implements IEntity
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
+	public int getEntityModifierCount() { return mEntityModifiers.size(); }
 
 	public void onUpdate(final float pSecondsElapsed)
 	{

@@ -96,6 +96,17 @@ public class GameSceneTest extends Driver
 		return window == null ? -1 : stars;
 	}
 
+	/** A quick double tap: down and up at once, twice, a fiftieth of a second apart. */
+	private void doubleTap(Entity entity)
+	{
+		float[] center = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+		for (int tap = 0; tap < 2; tap++) {
+			touch(MotionEvent.ACTION_DOWN, center[0], center[1]);
+			touch(MotionEvent.ACTION_UP, center[0], center[1]);
+			idle(0.02);
+		}
+	}
+
 	private int savedMaxLevel()
 	{
 		return PreferenceManager.getDefaultSharedPreferences(activity).getInt("intMaxLevel", 0);
@@ -195,7 +206,7 @@ public class GameSceneTest extends Driver
 			assertEquals(level, resources.intLevel);
 			assertTrue("level " + level, stars(play(true, true)) >= 2);
 			assertEquals(Math.min(level + 1, 20), savedMaxLevel());
-			tap(button(6));
+			doubleTap(button(6));
 			idle(0.3);
 		}
 		assertEquals(20, PreferenceManager.getDefaultSharedPreferences(activity).getInt("intLevel", 0));
@@ -229,8 +240,9 @@ public class GameSceneTest extends Driver
 	{
 		playFromMenu(1, 1);
 		play(false, false);
-		tap(sprites(resources.heyzap).get(0));
+		doubleTap(sprites(resources.heyzap).get(0));
 		idle(0.3);
+		assertEquals(1, ShadowLog.getLogsForTag("HeyzapLib").size());
 		assertEquals("submitScore 60 (60 Points) for level f8i", ShadowLog.getLogsForTag("HeyzapLib").get(0).msg);
 	}
 

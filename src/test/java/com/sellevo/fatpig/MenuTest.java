@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import com.sellevo.fatpig.scene.GameScene;
 import com.sellevo.fatpig.scene.LevelScene;
@@ -65,9 +66,16 @@ public class MenuTest extends Driver
 		assertTrue(scene() instanceof LevelScene);
 		back();
 		assertTrue(scene() instanceof LevelScene);
-		tap(levelBox(2));
+		// a press starts nothing until the finger lifts
+		float[] box = levelBox(2).convertLocalToSceneCoordinates(levelBox(2).getWidth() / 2, levelBox(2).getHeight() / 2);
+		touch(MotionEvent.ACTION_DOWN, box[0], box[1]);
+		idle(0.5);
+		assertTrue(scene() instanceof LevelScene);
+		touch(MotionEvent.ACTION_UP, box[0], box[1]);
 		idle(0.3);
 		assertTrue(scene() instanceof GameScene);
+		// the picked level is saved, so a pause and resume keep it
+		controller.pause().resume();
 		assertEquals(2, resources.intLevel);
 	}
 

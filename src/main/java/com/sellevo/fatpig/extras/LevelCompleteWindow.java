@@ -108,7 +108,7 @@ public class LevelCompleteWindow extends Sprite
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				if (pSceneTouchEvent.isActionUp())
+				if (pSceneTouchEvent.isActionUp() && getEntityModifierCount() == 0)
 				{
 					SequenceEntityModifier entityModifier = new SequenceEntityModifier(
 							new ScaleModifier(0.09f, 0.5f, 1.5f),
@@ -160,7 +160,7 @@ public class LevelCompleteWindow extends Sprite
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				if (pSceneTouchEvent.isActionUp())
+				if (pSceneTouchEvent.isActionUp() && getEntityModifierCount() == 0)
 				{
 					SequenceEntityModifier entityModifier = new SequenceEntityModifier(
 							new ScaleModifier(0.09f, 0.5f, 0.8f),

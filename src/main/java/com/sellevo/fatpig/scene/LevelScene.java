@@ -140,13 +140,16 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener,
 						public boolean onAreaTouched(
 								TouchEvent pSceneTouchEvent,
 								float pTouchAreaLocalX, float pTouchAreaLocalY) {
-							ResourcesManager.getInstance().intLevel = levelToLoad;
-							final SequenceEntityModifier entityModifier = new SequenceEntityModifier(
-									new ScaleModifier(0.09f, 1.0f, 1.25f),
-									new ScaleModifier(0.07f, 1.25f, 1.0f),
-									new ScaleModifier(0.06f, 1.0f, 1.25f,
-											moveListener));
-							registerEntityModifier(entityModifier);
+							if (pSceneTouchEvent.isActionUp()) {
+								ResourcesManager.getInstance().intLevel = levelToLoad;
+								ResourcesManager.getInstance().SavePreferences();
+								final SequenceEntityModifier entityModifier = new SequenceEntityModifier(
+										new ScaleModifier(0.09f, 1.0f, 1.25f),
+										new ScaleModifier(0.07f, 1.25f, 1.0f),
+										new ScaleModifier(0.06f, 1.0f, 1.25f,
+												moveListener));
+								registerEntityModifier(entityModifier);
+							}
 							return true;
 						};
 					};
