@@ -83,8 +83,14 @@ public abstract class Driver
 
 	protected void tap(Entity entity)
 	{
-		float[] center = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+		float[] center = center(entity);
 		tap(center[0], center[1]);
+	}
+
+	/** An entity's centre in scene coordinates. */
+	protected static float[] center(Entity entity)
+	{
+		return entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
 	}
 
 	/** The back key, pressed and let go; the activity must stay. */

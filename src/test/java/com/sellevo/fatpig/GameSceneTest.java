@@ -99,7 +99,7 @@ public class GameSceneTest extends Driver
 	/** A quick double tap: down and up at once, twice, a fiftieth of a second apart. */
 	private void doubleTap(Entity entity)
 	{
-		float[] center = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+		float[] center = center(entity);
 		for (int tap = 0; tap < 2; tap++) {
 			touch(MotionEvent.ACTION_DOWN, center[0], center[1]);
 			touch(MotionEvent.ACTION_UP, center[0], center[1]);

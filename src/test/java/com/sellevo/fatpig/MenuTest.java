@@ -67,7 +67,7 @@ public class MenuTest extends Driver
 		back();
 		assertTrue(scene() instanceof LevelScene);
 		// a press starts nothing until the finger lifts
-		float[] box = levelBox(2).convertLocalToSceneCoordinates(levelBox(2).getWidth() / 2, levelBox(2).getHeight() / 2);
+		float[] box = center(levelBox(2));
 		touch(MotionEvent.ACTION_DOWN, box[0], box[1]);
 		idle(0.5);
 		assertTrue(scene() instanceof LevelScene);
