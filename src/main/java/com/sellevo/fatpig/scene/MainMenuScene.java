@@ -56,8 +56,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// enlarge it slightly
 					this.setScale(0.7f);
@@ -66,12 +65,12 @@ public class MainMenuScene extends BaseScene implements
 						this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 						resourcesManager.sBackGround.pause();
 						// mute the sound
-						engine.getSoundManager().setMasterVolume((float) 0.0);
+						engine.getSoundManager().setMasterVolume(0.0f);
 					} else {
 						this.setColor(1.0f, 1.0f, 1.0f);
 						resourcesManager.sBackGround.play();
 						// unmute the sound
-						engine.getSoundManager().setMasterVolume((float) 1.0);
+						engine.getSoundManager().setMasterVolume(1.0f);
 					}
 					break;
 				case MotionEvent.ACTION_UP:
@@ -104,8 +103,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it slightly
@@ -242,8 +240,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -266,8 +263,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -335,8 +331,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -359,8 +354,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -388,8 +382,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -456,8 +449,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -485,8 +477,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -511,8 +502,7 @@ public class MainMenuScene extends BaseScene implements
 			public boolean onAreaTouched(final TouchEvent pAreaTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 					// enlarge it
@@ -555,9 +545,9 @@ public class MainMenuScene extends BaseScene implements
 		dialogYesNo.registerTouchArea(mApps);
 
 		// create the "Rate?"
-		final Text txtQuit = new Text(camera.getCenterX(),
+		final Text txtRate = new Text(camera.getCenterX(),
 				mYes.getHeight() / 2, resourcesManager.font, "Rate App?", vbom);
-		dialogYesNo.attachChild(txtQuit);
+		dialogYesNo.attachChild(txtRate);
 
 		// move it on screen
 		SequenceEntityModifier mod = new SequenceEntityModifier(
