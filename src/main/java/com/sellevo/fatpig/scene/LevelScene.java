@@ -67,10 +67,8 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener,
 				pGLState.enableDither();
 			}
 		};
-		final float intScreenNbr = 4 / 4;
-		sprBack.setSize(camera.getWidth() * intScreenNbr, camera.getHeight());
-		sprBack.setPosition(camera.getCenterX() * intScreenNbr,
-				camera.getCenterY());
+		sprBack.setSize(camera.getWidth(), camera.getHeight());
+		sprBack.setPosition(camera.getCenterX(), camera.getCenterY());
 		attachChild(sprBack);
 	}
 
@@ -87,20 +85,20 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener,
 	public void disposeScene() {
 	}
 
-	public void onScrollStarted(final ScrollDetector pScollDetector,
+	public void onScrollStarted(final ScrollDetector pScrollDetector,
 			final int pPointerID, final float pDistanceX,
 			final float pDistanceY) {
 		this.distanceX = 0;
 	}
 
-	public void onScroll(final ScrollDetector pScollDetector,
+	public void onScroll(final ScrollDetector pScrollDetector,
 			final int pPointerID, final float pDistanceX,
 			final float pDistanceY) {
 		camera.offsetCenter(-pDistanceX, 0);
 		this.distanceX += pDistanceX;
 	}
 
-	public void onScrollFinished(final ScrollDetector pScollDetector,
+	public void onScrollFinished(final ScrollDetector pScrollDetector,
 			final int pPointerID, final float pDistanceX,
 			final float pDistanceY) {
 		Log.d(TAG, "page: " + page);
@@ -119,7 +117,7 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	private void createLevelBoxes() {
-		final int spaceBetweenRaws = (int) (camera.getHeight() / LEVEL_ROWS_PER_SCREEN)
+		final int spaceBetweenRows = (int) (camera.getHeight() / LEVEL_ROWS_PER_SCREEN)
 				- LEVEL_PADDING;
 		final int spaceBetweenColumns = (int) (camera.getWidth() / LEVEL_COLUMNS_PER_SCREEN)
 				- LEVEL_PADDING;
@@ -175,7 +173,7 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener,
 				if (level > LEVELS) {
 					break;
 				}
-				boxY -= (spaceBetweenRaws + LEVEL_PADDING);
+				boxY -= (spaceBetweenRows + LEVEL_PADDING);
 				boxX = LEVEL_PADDING;
 			}
 			boxY = LEVEL_PADDING;
