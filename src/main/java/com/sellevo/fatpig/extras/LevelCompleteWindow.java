@@ -32,8 +32,8 @@ public class LevelCompleteWindow extends Sprite
 		@Override
 		public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 		{
-			// advance to the next level, up to level 20
-			if (ResourcesManager.getInstance().intLevel < 20)
+			// advance to the next level, up to the last one
+			if (ResourcesManager.getInstance().intLevel < ResourcesManager.intNbrOfLevels)
 			{
 				ResourcesManager.getInstance().intLevel++;	
 				ResourcesManager.getInstance().SavePreferences();
@@ -79,7 +79,6 @@ public class LevelCompleteWindow extends Sprite
 		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 		{
 			String txtHeyZapScore = ResourcesManager.getInstance().lngScore + "";
-			txtHeyZapScore.trim();
 			HeyzapLib.submitScore(ResourcesManager.getInstance().activity, txtHeyZapScore, txtHeyZapScore +" Points", "f8i");
 		}
 	};
