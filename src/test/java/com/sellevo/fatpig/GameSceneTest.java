@@ -119,7 +119,7 @@ public class GameSceneTest extends Driver
 		assertTrue(scene() instanceof GameScene);
 		assertEquals("mfx/pigoink.mp3", sounds().get(0));
 		assertEquals(80, pig().getX(), 25);
-		assertEquals(7, sprites(resources.cookie_region).size() + sprites(resources.coin_region).size());
+		assertEquals(7, sprites(resources.cookie_region).size() + sprites(resources.cupcake_region).size());
 		assertEquals("Score: 0", ((Text) camera().getHUD().getChildByIndex(0)).getText());
 		assertTrue(camera().getChaseEntity() == pig());
 	}
@@ -186,7 +186,7 @@ public class GameSceneTest extends Driver
 		for (int[] hiddenAndStars : cases) {
 			GameScene level = (GameScene) scene();
 			List<Sprite> food = sprites(resources.cookie_region);
-			food.addAll(sprites(resources.coin_region));
+			food.addAll(sprites(resources.cupcake_region));
 			for (int i = 0; i < hiddenAndStars[0]; i++) food.get(i).setY(-1000);
 			assertEquals(hiddenAndStars[1], stars(play(false, false)));
 			assertEquals(hiddenAndStars[1] >= 2 ? 2 : 1, savedMaxLevel());

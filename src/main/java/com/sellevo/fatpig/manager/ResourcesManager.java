@@ -74,7 +74,7 @@ public class ResourcesManager
     public ITextureRegion blackhole_region;
     public ITextureRegion cookie_region;
     public ITextureRegion heyzap;
-    public ITextureRegion coin_region;
+    public ITextureRegion cupcake_region;
     public ITextureRegion complete_window_region;
     public ITiledTextureRegion complete_stars_region;
     public ITextureRegion options_region;
@@ -270,7 +270,7 @@ public class ResourcesManager
         blackhole_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "blackhole.png");
         cookie_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "cookie.png");
         heyzap = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "heyzap.png");
-        coin_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "cupcake.png");
+        cupcake_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "cupcake.png");
         player_region	= BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureAtlas, activity, "pig.png", 4, 1);
         complete_window_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "levelcompletewindow.png");
         // star.png is split into 2 columns and 1 row, which gives two star frames.
@@ -405,15 +405,15 @@ public class ResourcesManager
     {
         // A VIEW intent for the store listing. The activity starts whatever handler the system
         // resolves for that address.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.cakemaker")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.cakemaker")));
     }
     public void gotoSellevo()
     {
         // Opens a web page in whatever viewer the system picks for the VIEW action.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.studio.example")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.studio.example")));
     }
     public void gotoSellevoApps()
     {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://apps.studio.example")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.studio.example")));
     }
 }

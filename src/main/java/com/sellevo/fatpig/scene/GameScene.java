@@ -154,7 +154,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 		}
 		else if (kind.equals("cupcake"))
 		{
-			food.add(addSprite(x, y, resourcesManager.coin_region));
+			food.add(addSprite(x, y, resourcesManager.cupcake_region));
 		}
 		else if (kind.equals("blackhole"))
 		{
